@@ -20,13 +20,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.stark.pixeldraw.lib.util.PixelDrawUtil;
 import com.stark.pixeldraw.lib.view.PixelCell;
 import com.stark.pixeldraw.lib.view.PixelDrawMode;
 import com.stark.pixeldraw.lib.view.PixelDrawRetInfo;
 
-import e.n_2;
+import com.blankj.utilcode.util.ImageUtils;
 
 import flc.ast.activity.SelPictureActivity;
 import flc.ast.databinding.FragmentMosaicBinding;
@@ -63,7 +63,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 String path = data.getStringExtra("PICTURE_PATH");
                 // An empty or missing path leaves the current grid untouched.
                 if (path != null && !TextUtils.isEmpty(path)) {
-                    setImg(o_2.i(path) ? null : BitmapFactory.decodeFile(path));
+                    setImg(StringUtils.isSpace(path) ? null : BitmapFactory.decodeFile(path));
                 }
             }
         }
@@ -119,7 +119,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 // A stored value of 0, the default, means nothing is restored.
                 int savePixelImg = SPUtil.getInt(mContext, "PIXEL_IMG", 0);
                 if (savePixelImg != 0) {
-                    setImg(n_2.c(savePixelImg));
+                    setImg(ImageUtils.getBitmap(savePixelImg));
                 }
             }
         }, 500L);
@@ -267,11 +267,11 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                // One bitmap is written twice as PNG, once through n_2.g and once to a new
+                // One bitmap is written twice as PNG, once to the album and once to a new
                 // "/myWork" file. WorkFragment lists a "/myWork" folder.
                 Bitmap bitmap = mDataBinding.k.getDrawRetBitmap();
-                n_2.g(bitmap, Bitmap.CompressFormat.PNG);
-                n_2.f(bitmap, FileUtil.generateFilePath("/myWork", ".png"), Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
+                ImageUtils.save(bitmap, FileUtil.generateFilePath("/myWork", ".png"), Bitmap.CompressFormat.PNG);
                 // The emitted value is empty; accept ignores it.
                 emitter.onNext("");
             }
@@ -285,7 +285,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 mDataBinding.i.setImageResource(R.drawable.yl2a);
                 mDataBinding.k.setShowGridLine(true);
                 mDataBinding.k.setShowColorNum(true);
-                ToastUtils.b(R.string.save_to_work);
+                ToastUtils.showShort(R.string.save_to_work);
             }
         });
     }

@@ -19,9 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.j_2;
-import e.k_2;
-import e.q_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import flc.ast.activity.LookWorkActivity;
 import flc.ast.activity.PaletteActivity;
@@ -65,8 +64,8 @@ public class WorkFragment extends BaseNoModelFragment<FragmentWorkBinding> {
     }
 
     final void getData() {
-        // Raw list from the "/myWork" folder under q_2.c().
-        List workList = k_2.o(k_2.h(q_2.c() + "/myWork"), new j_2(), false);
+        // Raw list from the "/myWork" folder of the app's files folder.
+        List workList = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myWork"), file -> true, false);
         // On an empty result the adapter keeps its old items, but the list is hidden and view d is
         // shown.
         if (workList.size() > 0) {
@@ -175,7 +174,7 @@ public class WorkFragment extends BaseNoModelFragment<FragmentWorkBinding> {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 // Deletes the path chosen in onItemClickCallback.
-                k_2.e(selPath);
+                FileUtils.delete(selPath);
                 emitter.onNext("");
             }
 

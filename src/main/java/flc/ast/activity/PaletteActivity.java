@@ -1,0 +1,63 @@
+package flc.ast.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.ImageUtils;
+
+import flc.ast.utils.ColorDialog;
+import sff.pro.sfgh.R;
+import stark.common.basic.utils.FileUtil;
+
+/** A drawing board: paint with a finger on a blank board, or on the picture selImg names when it is not 0. */
+public class PaletteActivity extends Activity {
+
+    public static int selImg;
+    private Bitmap board;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float[] last;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_palette);
+        board = selImg != 0 ? ImageUtils.getBitmap(selImg).copy(Bitmap.Config.ARGB_8888, true)
+                : Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        if (selImg == 0) {
+            board.eraseColor(Color.WHITE);
+        }
+        paint.setStrokeWidth(12);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        ImageView ivPalette = findViewById(R.id.ivPalette);
+        ivPalette.setImageBitmap(board);
+        ivPalette.setOnTouchListener((v, event) -> {
+            // Touches are mapped from the view onto the board as the view shows it.
+            float[] point = {event.getX(), event.getY()};
+            Matrix toBoard = new Matrix();
+            ivPalette.getImageMatrix().invert(toBoard);
+            toBoard.mapPoints(point);
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                new Canvas(board).drawLine(last[0], last[1], point[0], point[1], paint);
+                ivPalette.invalidate();
+            }
+            last = point;
+            return true;
+        });
+        ColorDialog colorDialog = new ColorDialog(this);
+        colorDialog.setListener(colorStr -> paint.setColor(Color.parseColor(colorStr)));
+        findViewById(R.id.tvPaletteColor).setOnClickListener(v -> colorDialog.show());
+        findViewById(R.id.tvPaletteSave).setOnClickListener(v -> {
+            ImageUtils.save(board, FileUtil.generateFilePath("/myWork", ".png"), Bitmap.CompressFormat.PNG);
+            sendBroadcast(new Intent("ACTION_MODE"));
+            finish();
+        });
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's pixel draw library (not served): a grid's cells and its row length.
+package com.stark.pixeldraw.lib.view;
+
+public class PixelDrawRetInfo {
+    public PixelCell[] pixelCells;
+    public int pixelCountOneRow;
+}

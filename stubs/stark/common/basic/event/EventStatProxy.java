@@ -1,0 +1,17 @@
+// Stand-in for the maker's ad and statistics service (not served): it records nothing and shows no ad.
+package stark.common.basic.event;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class EventStatProxy {
+
+    private static final EventStatProxy INSTANCE = new EventStatProxy();
+
+    public static EventStatProxy getInstance() {
+        return INSTANCE;
+    }
+
+    public void statEvent1(Activity activity, ViewGroup adContainer) {
+    }
+}

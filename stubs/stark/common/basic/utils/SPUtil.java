@@ -1,0 +1,12 @@
+// Stand-in for the maker's SPUtil (stark common library, not served): the app's default shared preferences.
+package stark.common.basic.utils;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+public class SPUtil {
+
+    public static int getInt(Context context, String key, int defValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defValue);
+    }
+}
