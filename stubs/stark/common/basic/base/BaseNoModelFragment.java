@@ -1,5 +1,4 @@
-// Stand-in for the maker's base fragment (stark common library, not served): inflates the page's
-// layout, binds it, runs initView() then initData(), and routes clicks and item clicks to callbacks.
+// Stand-in for the maker's base fragment (not served): layout, binding, clicks, progress dialog.
 package stark.common.basic.base;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,16 +34,14 @@ public abstract class BaseNoModelFragment<DB> extends Fragment
 
     public abstract void initData();
 
-    @SuppressWarnings("unchecked")
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mActivity = getActivity();
-        mContext = mActivity;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = mActivity = getActivity();
+        mDialog = new ProgressDialog(mContext);
         View root = inflater.inflate(onCreate(), container, false);
-        // DB is a binding class with a static bind(View), as generated bindings have.
         Class<?> bindingClass = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
-            mDataBinding = (DB) bindingClass.getMethod("bind", View.class).invoke(null, root);
+            mDataBinding = (DB) bindingClass.getConstructor(View.class).newInstance(root);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -53,7 +49,7 @@ public abstract class BaseNoModelFragment<DB> extends Fragment
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         initView();
         initData();
     }
@@ -67,34 +63,28 @@ public abstract class BaseNoModelFragment<DB> extends Fragment
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         onItemClickCallback(adapter, view, position);
     }
 
     @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         onItemClickCallback(adapter, view, position);
     }
 
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
     public void showDialog(String text) {
-        if (mDialog == null) {
-            mDialog = new ProgressDialog(mContext);
-            mDialog.setCancelable(false);
-        }
         mDialog.setMessage(text);
         mDialog.show();
     }
 
     public void dismissDialog() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
+        mDialog.dismiss();
     }
 
-    public void startActivity(Class<? extends Activity> cls) {
+    public void startActivity(Class<?> cls) {
         startActivity(new Intent(mContext, cls));
     }
 }

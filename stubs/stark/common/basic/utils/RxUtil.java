@@ -1,5 +1,4 @@
-// Stand-in for the maker's RxUtil (stark common library, not served): runs doBackground on an
-// I/O thread and hands each emitted value to accept on the main thread.
+// Stand-in for the maker's RxUtil (not served): doBackground on an I/O thread, accept on the main one.
 package stark.common.basic.utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

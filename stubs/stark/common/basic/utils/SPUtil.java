@@ -1,4 +1,4 @@
-// Stand-in for the maker's SPUtil (stark common library, not served): the app's default shared preferences.
+// Stand-in for the maker's SPUtil (not served): the default shared preferences.
 package stark.common.basic.utils;
 
 import android.content.Context;

@@ -6,9 +6,6 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ImageUtils;
 
-import sff.pro.sfgh.R;
-
-/** Shows the work at imgPath. */
 public class LookWorkActivity extends Activity {
 
     public static String imgPath;
@@ -16,7 +13,8 @@ public class LookWorkActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_look_work);
-        ((ImageView) findViewById(R.id.ivLookWork)).setImageBitmap(ImageUtils.getBitmap(imgPath));
+        ImageView ivLookWork = new ImageView(this);
+        ivLookWork.setImageBitmap(ImageUtils.getBitmap(imgPath));
+        setContentView(ivLookWork);
     }
 }

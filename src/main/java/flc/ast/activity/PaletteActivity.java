@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -17,33 +16,28 @@ import flc.ast.utils.ColorDialog;
 import sff.pro.sfgh.R;
 import stark.common.basic.utils.FileUtil;
 
-/** A drawing board: paint with a finger on a blank board, or on the picture selImg names when it is not 0. */
 public class PaletteActivity extends Activity {
 
     public static int selImg;
     private Bitmap board;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint();
     private float[] last;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_palette);
-        board = selImg != 0 ? ImageUtils.getBitmap(selImg).copy(Bitmap.Config.ARGB_8888, true)
-                : Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-        if (selImg == 0) {
-            board.eraseColor(Color.WHITE);
+        board = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        board.eraseColor(Color.WHITE);
+        if (selImg != 0) {
+            new Canvas(board).drawBitmap(ImageUtils.getBitmap(selImg), 0, 0, null);
         }
         paint.setStrokeWidth(12);
-        paint.setStrokeCap(Paint.Cap.ROUND);
         ImageView ivPalette = findViewById(R.id.ivPalette);
         ivPalette.setImageBitmap(board);
         ivPalette.setOnTouchListener((v, event) -> {
-            // Touches are mapped from the view onto the board as the view shows it.
+            // The board is shown unscaled from the top left.
             float[] point = {event.getX(), event.getY()};
-            Matrix toBoard = new Matrix();
-            ivPalette.getImageMatrix().invert(toBoard);
-            toBoard.mapPoints(point);
             if (event.getAction() != MotionEvent.ACTION_DOWN) {
                 new Canvas(board).drawLine(last[0], last[1], point[0], point[1], paint);
                 ivPalette.invalidate();

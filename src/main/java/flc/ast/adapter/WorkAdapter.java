@@ -1,7 +1,5 @@
 package flc.ast.adapter;
 
-import androidx.annotation.NonNull;
-
 import com.blankj.utilcode.util.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -17,7 +15,7 @@ public class WorkAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, File item) {
+    protected void convert(BaseViewHolder holder, File item) {
         holder.setImageBitmap(R.id.ivWorkItemImg, ImageUtils.getBitmap(item, 300, 300));
     }
 }

@@ -11,7 +11,6 @@ import com.stark.pixeldraw.lib.view.PixelDrawView;
 import flc.ast.view.ColorView;
 import sff.pro.sfgh.R;
 
-/** The binding of fragment_mosaic, written in the form of a generated one: one field a view, by id. */
 public final class FragmentMosaicBinding {
 
     public final FrameLayout a;
@@ -21,7 +20,7 @@ public final class FragmentMosaicBinding {
     public final RelativeLayout l;
     public final TextView m;
 
-    private FragmentMosaicBinding(View root) {
+    public FragmentMosaicBinding(View root) {
         a = root.findViewById(R.id.adContainer);
         b = root.findViewById(R.id.colorView);
         c = root.findViewById(R.id.ivMosaicAddImg);
@@ -35,9 +34,5 @@ public final class FragmentMosaicBinding {
         k = root.findViewById(R.id.pixelView);
         l = root.findViewById(R.id.rlMosaicColor);
         m = root.findViewById(R.id.tvMosaicSpec);
-    }
-
-    public static FragmentMosaicBinding bind(View root) {
-        return new FragmentMosaicBinding(root);
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sff.pro.sfgh.R;
 
-/** The binding of fragment_work, written in the form of a generated one: one field a view, by id. */
 public final class FragmentWorkBinding {
 
     public final FrameLayout a;
@@ -17,15 +16,11 @@ public final class FragmentWorkBinding {
     public final TextView d;
     public final RecyclerView e;
 
-    private FragmentWorkBinding(View root) {
+    public FragmentWorkBinding(View root) {
         a = root.findViewById(R.id.adContainer);
         b = root.findViewById(R.id.ivWorkKind1);
         c = root.findViewById(R.id.ivWorkKind2);
         d = root.findViewById(R.id.noWork);
         e = root.findViewById(R.id.rvWork);
-    }
-
-    public static FragmentWorkBinding bind(View root) {
-        return new FragmentWorkBinding(root);
     }
 }

@@ -6,18 +6,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.function.Consumer;
+
 import sff.pro.sfgh.R;
 
-/** A row of colours; a tap hands the colour as "#RRGGBB" to the listener and closes. */
 public class ColorDialog extends Dialog {
 
     private static final String[] COLORS = {"#000000", "#FFFFFF", "#F44336", "#FF9800", "#FFEB3B",
             "#4CAF50", "#2196F3", "#9C27B0"};
-    private Listener listener;
-
-    public interface Listener {
-        void onColor(String colorStr);
-    }
+    private Consumer<String> listener;
 
     public ColorDialog(Context context) {
         super(context, R.style.DialogStyle);
@@ -27,14 +24,14 @@ public class ColorDialog extends Dialog {
             swatch.setBackgroundColor(Color.parseColor(color));
             swatch.setOnClickListener(v -> {
                 dismiss();
-                listener.onColor(color);
+                listener.accept(color);
             });
             row.addView(swatch, new LinearLayout.LayoutParams(0, 120, 1));
         }
         setContentView(row);
     }
 
-    public void setListener(Listener listener) {
+    public void setListener(Consumer<String> listener) {
         this.listener = listener;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's pixel draw library (not served): samples a picture into grid cells.
+// Stand-in for the maker's pixel draw library (not served): a picture sampled into cells.
 package com.stark.pixeldraw.lib.util;
 
 import android.graphics.Bitmap;
@@ -7,11 +7,7 @@ import com.stark.pixeldraw.lib.view.PixelCell;
 
 public class PixelDrawUtil {
 
-    /**
-     * Gives columns x rows cells, row by row, each of the picture's colour at that cell's place
-     * (fully transparent places give blank cells), or null for no picture. This stand-in takes the
-     * last three arguments as its caller passes them (1, 1, 0f) and does not use them.
-     */
+    // The last three arguments go unused.
     public static PixelCell[] getPixelCell(Bitmap bitmap, int columns, int rows, int unusedX, int unusedY, float unusedF) {
         if (bitmap == null) {
             return null;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's pixel draw library (not served): one grid cell, color 0 is blank.
+// Stand-in for the maker's pixel draw library (not served): a cell, color 0 is blank.
 package com.stark.pixeldraw.lib.view;
 
 public class PixelCell {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's pixel draw library (not served): what a touch does to a cell.
+// Stand-in for the maker's pixel draw library (not served).
 package com.stark.pixeldraw.lib.view;
 
 public enum PixelDrawMode {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's pixel draw library (not served): a grid's cells and its row length.
+// Stand-in for the maker's pixel draw library (not served).
 package com.stark.pixeldraw.lib.view;
 
 public class PixelDrawRetInfo {

@@ -1,5 +1,4 @@
-// Stand-in for the maker's pixel draw view (not served): draws the cells, grid lines and colour
-// numbers, paints or erases the touched cell, keeps undo and redo steps, and renders to a bitmap.
+// Stand-in for the maker's pixel draw view (not served): draws, paints, erases, undoes and renders cells.
 package com.stark.pixeldraw.lib.view;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ public class PixelDrawView extends View {
 
     private PixelCell[] cells = new PixelCell[0];
     private int countOneRow = 1;
-    private int curColor = Color.BLACK;
+    private int curColor;
     private PixelDrawMode mode = PixelDrawMode.PEN;
     private boolean showGridLine = true;
     private boolean showColorNum = true;
@@ -33,7 +32,6 @@ public class PixelDrawView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** Shows these cells, pixelCountOneRow a row, as a new drawing; null keeps the grid. */
     public void setPixelDatas(PixelCell[] pixelCells, int pixelCountOneRow) {
         if (pixelCells != null) {
             cells = pixelCells;
@@ -84,7 +82,6 @@ public class PixelDrawView extends View {
         invalidate();
     }
 
-    /** Keeps the cells as they are as an undo step, before they change. */
     private void startStep() {
         PixelCell[] copy = new PixelCell[cells.length];
         for (int i = 0; i < cells.length; i++) {
@@ -102,9 +99,8 @@ public class PixelDrawView extends View {
         invalidate();
     }
 
-    /** The grid as it is shown, as a square bitmap. */
     public Bitmap getDrawRetBitmap() {
-        int side = Math.max(1, Math.min(getWidth(), getHeight()));
+        int side = Math.min(getWidth(), getHeight());
         Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         return bitmap;
@@ -142,7 +138,7 @@ public class PixelDrawView extends View {
                 canvas.drawRect(left, top, left + size, top + size, paint);
                 cell.colorNum = colorNums.computeIfAbsent(cell.color, c -> colorNums.size() + 1);
                 if (showColorNum) {
-                    paint.setColor(Color.luminance(cell.color) > 0.5f ? Color.BLACK : Color.WHITE);
+                    paint.setColor(Color.GRAY);
                     canvas.drawText(String.valueOf(cell.colorNum), left + size / 2, top + size * 0.7f, paint);
                 }
             }
