@@ -20,7 +20,7 @@ public class HomeActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(null);
+        super.onCreate(null); // none restored: the pages are added below
         setContentView(R.layout.activity_home);
         findViewById(R.id.tvHomeMosaic).setOnClickListener(v -> showPage(true));
         findViewById(R.id.tvHomeWork).setOnClickListener(v -> showPage(false));

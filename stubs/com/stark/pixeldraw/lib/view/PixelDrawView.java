@@ -1,4 +1,4 @@
-// Stand-in for the maker's pixel draw view (not served): draws, paints, erases, undoes and renders cells.
+// Stand-in for the maker's pixel draw view (not served): the drawing grid.
 package com.stark.pixeldraw.lib.view;
 
 import android.content.Context;
