@@ -1,13 +1,9 @@
 package flc.ast;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.*;
 
 import flc.ast.fragment.MosaicFragment;
 import flc.ast.fragment.WorkFragment;
@@ -17,6 +13,12 @@ public class HomeActivity extends FragmentActivity {
 
     private final Fragment mosaicFragment = new MosaicFragment();
     private final Fragment workFragment = new WorkFragment();
+    private final BroadcastReceiver jump = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showPage(true);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,12 +29,13 @@ public class HomeActivity extends FragmentActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.flHome, mosaicFragment)
                 .add(R.id.flHome, workFragment).commitNow();
         showPage(true);
-        registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                showPage(true);
-            }
-        }, new IntentFilter("ACTION_JUMP"));
+        registerReceiver(jump, new IntentFilter("ACTION_JUMP"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(jump);
     }
 
     private void showPage(boolean mosaic) {

@@ -171,6 +171,13 @@ public class HomeActivityTest {
         assertFalse(worksShown());
     }
 
+    /** Neither home nor a page keeps a receiver once destroyed. */
+    @Test
+    public void destroyReleasesTheReceivers() {
+        Robolectric.buildActivity(HomeActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+    }
+
     @Test
     public void penPaintsAndEraserBlanks() {
         launch();

@@ -150,6 +150,12 @@ public class WorkFragment extends BaseNoModelFragment<FragmentWorkBinding> {
         mContext.registerReceiver(mBr, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mContext.unregisterReceiver(mBr);
+    }
+
     private void deleteDialog() {
         myDeleteDialog = new Dialog(mContext, R.style.DialogStyle);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_delete, null);
