@@ -14,8 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -81,11 +79,9 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
         // Dialog is 80% of screen width; on a 1080 px wide screen that is 864 px.
         params.width = (int) (displayMetrics.widthPixels * 0.8);
         window.setAttributes(params);
-        ImageView ivDialogClearClose = (ImageView) dialogView.findViewById(R.id.ivDialogClearClose);
-        ImageView ivDialogClearRight = (ImageView) dialogView.findViewById(R.id.ivDialogClearRight);
         // Both buttons route through onClickCallback by view id.
-        ivDialogClearClose.setOnClickListener(this);
-        ivDialogClearRight.setOnClickListener(this);
+        dialogView.findViewById(R.id.ivDialogClearClose).setOnClickListener(this);
+        dialogView.findViewById(R.id.ivDialogClearRight).setOnClickListener(this);
     }
 
     @Override
@@ -103,7 +99,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
         // setSpec dismisses mySpecDialog, so specDialog() must already have run or this throws.
         setSpec(16);
         selColor = "#000000";
-        mDataBinding.k.setCurCellColor(Color.parseColor("#000000"));
+        mDataBinding.k.setCurCellColor(Color.BLACK);
         myColorDialog = new ColorDialog(mContext);
         myColorDialog.setListener(colorStr -> {
             // selColor must be updated before setColor, which reads it.
@@ -357,24 +353,16 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         params = window.getAttributes();
         // Spec dialog spans the full screen width at the bottom.
-        params.width = (int) (1 * displayMetrics.widthPixels);
+        params.width = displayMetrics.widthPixels;
         window.setAttributes(params);
-        TextView tvDialogSpec16 = (TextView) dialogView.findViewById(R.id.tvDialogSpec16);
-        TextView tvDialogSpec24 = (TextView) dialogView.findViewById(R.id.tvDialogSpec24);
-        TextView tvDialogSpec32 = (TextView) dialogView.findViewById(R.id.tvDialogSpec32);
-        TextView tvDialogSpec48 = (TextView) dialogView.findViewById(R.id.tvDialogSpec48);
-        TextView tvDialogSpec64 = (TextView) dialogView.findViewById(R.id.tvDialogSpec64);
-        TextView tvDialogSpec96 = (TextView) dialogView.findViewById(R.id.tvDialogSpec96);
-        TextView tvDialogSpec128 = (TextView) dialogView.findViewById(R.id.tvDialogSpec128);
-        TextView tvDialogSpecCancel = (TextView) dialogView.findViewById(R.id.tvDialogSpecCancel);
-        tvDialogSpec16.setOnClickListener(this);
-        tvDialogSpec24.setOnClickListener(this);
-        tvDialogSpec32.setOnClickListener(this);
-        tvDialogSpec48.setOnClickListener(this);
-        tvDialogSpec64.setOnClickListener(this);
-        tvDialogSpec96.setOnClickListener(this);
-        tvDialogSpec128.setOnClickListener(this);
-        tvDialogSpecCancel.setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpec16).setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpec24).setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpec32).setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpec48).setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpec64).setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpec96).setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpec128).setOnClickListener(this);
+        dialogView.findViewById(R.id.tvDialogSpecCancel).setOnClickListener(this);
     }
 
 }

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -168,10 +167,8 @@ public class WorkFragment extends BaseNoModelFragment<FragmentWorkBinding> {
         // Dialog is 80% of screen width.
         params.width = (int) (displayMetrics.widthPixels * 0.8);
         window.setAttributes(params);
-        ImageView ivDialogDeleteClose = (ImageView) dialogView.findViewById(R.id.ivDialogDeleteClose);
-        ImageView ivDialogDeleteRight = (ImageView) dialogView.findViewById(R.id.ivDialogDeleteRight);
-        ivDialogDeleteClose.setOnClickListener(this);
-        ivDialogDeleteRight.setOnClickListener(this);
+        dialogView.findViewById(R.id.ivDialogDeleteClose).setOnClickListener(this);
+        dialogView.findViewById(R.id.ivDialogDeleteRight).setOnClickListener(this);
     }
 
     private void deleteWork() {
