@@ -13,26 +13,27 @@ import sff.pro.sfgh.R;
 
 public final class FragmentMosaicBinding {
 
-    public final FrameLayout a;
-    public final ColorView b;
-    public final ImageView c, d, e, f, g, h, i, j;
-    public final PixelDrawView k;
-    public final RelativeLayout l;
-    public final TextView m;
+    public final FrameLayout adContainer;
+    public final ColorView colorView;
+    public final ImageView ivMosaicAddImg, ivMosaicBrush, ivMosaicClear, ivMosaicEraser,
+            ivMosaicLast, ivMosaicNext, ivMosaicPreview, ivMosaicSave;
+    public final PixelDrawView pixelView;
+    public final RelativeLayout rlMosaicColor;
+    public final TextView tvMosaicSpec;
 
     public FragmentMosaicBinding(View root) {
-        a = root.findViewById(R.id.adContainer);
-        b = root.findViewById(R.id.colorView);
-        c = root.findViewById(R.id.ivMosaicAddImg);
-        d = root.findViewById(R.id.ivMosaicBrush);
-        e = root.findViewById(R.id.ivMosaicClear);
-        f = root.findViewById(R.id.ivMosaicEraser);
-        g = root.findViewById(R.id.ivMosaicLast);
-        h = root.findViewById(R.id.ivMosaicNext);
-        i = root.findViewById(R.id.ivMosaicPreview);
-        j = root.findViewById(R.id.ivMosaicSave);
-        k = root.findViewById(R.id.pixelView);
-        l = root.findViewById(R.id.rlMosaicColor);
-        m = root.findViewById(R.id.tvMosaicSpec);
+        adContainer = root.findViewById(R.id.adContainer);
+        colorView = root.findViewById(R.id.colorView);
+        ivMosaicAddImg = root.findViewById(R.id.ivMosaicAddImg);
+        ivMosaicBrush = root.findViewById(R.id.ivMosaicBrush);
+        ivMosaicClear = root.findViewById(R.id.ivMosaicClear);
+        ivMosaicEraser = root.findViewById(R.id.ivMosaicEraser);
+        ivMosaicLast = root.findViewById(R.id.ivMosaicLast);
+        ivMosaicNext = root.findViewById(R.id.ivMosaicNext);
+        ivMosaicPreview = root.findViewById(R.id.ivMosaicPreview);
+        ivMosaicSave = root.findViewById(R.id.ivMosaicSave);
+        pixelView = root.findViewById(R.id.pixelView);
+        rlMosaicColor = root.findViewById(R.id.rlMosaicColor);
+        tvMosaicSpec = root.findViewById(R.id.tvMosaicSpec);
     }
 }

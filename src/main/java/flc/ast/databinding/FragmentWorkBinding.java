@@ -11,16 +11,16 @@ import sff.pro.sfgh.R;
 
 public final class FragmentWorkBinding {
 
-    public final FrameLayout a;
-    public final ImageView b, c;
-    public final TextView d;
-    public final RecyclerView e;
+    public final FrameLayout adContainer;
+    public final ImageView ivWorkKind1, ivWorkKind2;
+    public final TextView noWork;
+    public final RecyclerView rvWork;
 
     public FragmentWorkBinding(View root) {
-        a = root.findViewById(R.id.adContainer);
-        b = root.findViewById(R.id.ivWorkKind1);
-        c = root.findViewById(R.id.ivWorkKind2);
-        d = root.findViewById(R.id.noWork);
-        e = root.findViewById(R.id.rvWork);
+        adContainer = root.findViewById(R.id.adContainer);
+        ivWorkKind1 = root.findViewById(R.id.ivWorkKind1);
+        ivWorkKind2 = root.findViewById(R.id.ivWorkKind2);
+        noWork = root.findViewById(R.id.noWork);
+        rvWork = root.findViewById(R.id.rvWork);
     }
 }

@@ -99,14 +99,14 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
         // setSpec dismisses mySpecDialog, so specDialog() must already have run or this throws.
         setSpec(16);
         selColor = "#000000";
-        mDataBinding.k.setCurCellColor(Color.BLACK);
+        mDataBinding.pixelView.setCurCellColor(Color.BLACK);
         myColorDialog = new ColorDialog(mContext);
         myColorDialog.setListener(colorStr -> {
             // selColor must be updated before setColor, which reads it.
             selColor = colorStr;
             setColor(90);
-            mDataBinding.k.setCurCellColor(Color.parseColor(selColor));
-            mDataBinding.b.setColor(Color.parseColor(selColor));
+            mDataBinding.pixelView.setCurCellColor(Color.parseColor(selColor));
+            mDataBinding.colorView.setColor(Color.parseColor(selColor));
         });
         setColor(90);
         new Handler().postDelayed(new Runnable() {
@@ -133,22 +133,22 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
         if (index + 10 < 100) {
             color = "#" + (index + 10) + selColor.replace("#", "");
         }
-        mDataBinding.k.setCurCellColor(Color.parseColor(color));
+        mDataBinding.pixelView.setCurCellColor(Color.parseColor(color));
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.a);
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.adContainer);
+        mDataBinding.tvMosaicSpec.setOnClickListener(this);
+        mDataBinding.ivMosaicLast.setOnClickListener(this);
+        mDataBinding.ivMosaicNext.setOnClickListener(this);
+        mDataBinding.ivMosaicClear.setOnClickListener(this);
+        mDataBinding.ivMosaicSave.setOnClickListener(this);
+        mDataBinding.ivMosaicAddImg.setOnClickListener(this);
+        mDataBinding.ivMosaicBrush.setOnClickListener(this);
+        mDataBinding.ivMosaicEraser.setOnClickListener(this);
+        mDataBinding.rlMosaicColor.setOnClickListener(this);
+        mDataBinding.ivMosaicPreview.setOnClickListener(this);
         // Both dialogs must exist before any click can reach show() or dismiss().
         specDialog();
         clearDialog();
@@ -175,16 +175,16 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 myColorDialog.show();
                 break;
             case R.id.ivMosaicLast:
-                if (mDataBinding.k.canUndo()) {
-                    mDataBinding.k.undo();
+                if (mDataBinding.pixelView.canUndo()) {
+                    mDataBinding.pixelView.undo();
                 } else {
                     // Same effect as break, since nothing follows the switch.
                     return;
                 }
                 break;
             case R.id.ivMosaicNext:
-                if (mDataBinding.k.canRedo()) {
-                    mDataBinding.k.redo();
+                if (mDataBinding.pixelView.canRedo()) {
+                    mDataBinding.pixelView.redo();
                 } else {
                     return;
                 }
@@ -193,28 +193,28 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 myClearDialog.show();
                 break;
             case R.id.ivMosaicBrush:
-                mDataBinding.d.setImageResource(R.drawable.hb2);
-                mDataBinding.f.setImageResource(R.drawable.xp2a);
-                mDataBinding.k.setPixelDrawMode(PixelDrawMode.PEN);
+                mDataBinding.ivMosaicBrush.setImageResource(R.drawable.hb2);
+                mDataBinding.ivMosaicEraser.setImageResource(R.drawable.xp2a);
+                mDataBinding.pixelView.setPixelDrawMode(PixelDrawMode.PEN);
                 break;
             case R.id.ivMosaicEraser:
-                mDataBinding.d.setImageResource(R.drawable.hb2a);
-                mDataBinding.f.setImageResource(R.drawable.xp2);
-                mDataBinding.k.setPixelDrawMode(PixelDrawMode.ERASE);
+                mDataBinding.ivMosaicBrush.setImageResource(R.drawable.hb2a);
+                mDataBinding.ivMosaicEraser.setImageResource(R.drawable.xp2);
+                mDataBinding.pixelView.setPixelDrawMode(PixelDrawMode.ERASE);
                 break;
             case R.id.ivMosaicPreview:
                 // Preview hides grid lines and color numbers; toggling again restores them.
                 isPreview = !isPreview;
-                mDataBinding.i.setImageResource(isPreview ? R.drawable.yl2 : R.drawable.yl2a);
-                mDataBinding.k.setShowGridLine(!isPreview);
-                mDataBinding.k.setShowColorNum(!isPreview);
+                mDataBinding.ivMosaicPreview.setImageResource(isPreview ? R.drawable.yl2 : R.drawable.yl2a);
+                mDataBinding.pixelView.setShowGridLine(!isPreview);
+                mDataBinding.pixelView.setShowColorNum(!isPreview);
                 break;
             case R.id.ivMosaicSave:
                 showDialog(getString(R.string.save_ing));
                 // Grid lines and numbers are hidden before the delayed saveImg reads the bitmap;
                 // saveImg's accept turns them back on.
-                mDataBinding.k.setShowGridLine(false);
-                mDataBinding.k.setShowColorNum(false);
+                mDataBinding.pixelView.setShowGridLine(false);
+                mDataBinding.pixelView.setShowColorNum(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -254,7 +254,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
             case R.id.ivDialogClearRight:
                 myClearDialog.dismiss();
                 // Clearing happens only after confirmation in the clear dialog.
-                mDataBinding.k.clear();
+                mDataBinding.pixelView.clear();
                 break;
         }
     }
@@ -265,7 +265,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
             public void doBackground(ObservableEmitter<String> emitter) {
                 // One bitmap is written twice as PNG, once to the album and once to a new
                 // "/myWork" file. WorkFragment lists a "/myWork" folder.
-                Bitmap bitmap = mDataBinding.k.getDrawRetBitmap();
+                Bitmap bitmap = mDataBinding.pixelView.getDrawRetBitmap();
                 ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                 ImageUtils.save(bitmap, FileUtil.generateFilePath("/myWork", ".png"), Bitmap.CompressFormat.PNG);
                 // The emitted value is empty; accept ignores it.
@@ -278,9 +278,9 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 // Resets preview so the flag and icon match the grid lines and numbers switched
                 // back on below.
                 isPreview = false;
-                mDataBinding.i.setImageResource(R.drawable.yl2a);
-                mDataBinding.k.setShowGridLine(true);
-                mDataBinding.k.setShowColorNum(true);
+                mDataBinding.ivMosaicPreview.setImageResource(R.drawable.yl2a);
+                mDataBinding.pixelView.setShowGridLine(true);
+                mDataBinding.pixelView.setShowColorNum(true);
                 ToastUtils.showShort(R.string.save_to_work);
             }
         });
@@ -321,7 +321,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 if (pixelDrawRetInfo != null) {
                     // The view gets copies, not the arrays built in the background. pixelDatas and
                     // pixelCountOneRow are not changed here.
-                    mDataBinding.k.setPixelDatas(copyPixelCells(pixelDrawRetInfo.pixelCells),
+                    mDataBinding.pixelView.setPixelDatas(copyPixelCells(pixelDrawRetInfo.pixelCells),
                             pixelDrawRetInfo.pixelCountOneRow);
                 }
             }
@@ -333,14 +333,14 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
      */
     private void setSpec(int spec) {
         selSpec = spec;
-        mDataBinding.m.setText(selSpec + "x" + selSpec);
+        mDataBinding.tvMosaicSpec.setText(selSpec + "x" + selSpec);
         mySpecDialog.dismiss();
         pixelDatas = new PixelCell[spec * spec];
         for (int i = 0; i < pixelDatas.length; i++) {
             pixelDatas[i] = new PixelCell(0, 0);
         }
         pixelCountOneRow = spec;
-        mDataBinding.k.setPixelDatas(pixelDatas, spec);
+        mDataBinding.pixelView.setPixelDatas(pixelDatas, spec);
     }
 
     private void specDialog() {

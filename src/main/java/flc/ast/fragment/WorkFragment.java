@@ -65,26 +65,26 @@ public class WorkFragment extends BaseNoModelFragment<FragmentWorkBinding> {
     final void getData() {
         // Raw list from the "/myWork" folder of the app's files folder.
         List workList = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myWork"), file -> true, false);
-        // On an empty result the adapter keeps its old items, but the list is hidden and view d is
+        // On an empty result the adapter keeps its old items, but the list is hidden and noWork is
         // shown.
         if (workList.size() > 0) {
             workAdapter.setList(workList);
-            mDataBinding.e.setVisibility(View.VISIBLE);
-            mDataBinding.d.setVisibility(View.GONE);
+            mDataBinding.rvWork.setVisibility(View.VISIBLE);
+            mDataBinding.noWork.setVisibility(View.GONE);
         } else {
-            mDataBinding.e.setVisibility(View.GONE);
-            mDataBinding.d.setVisibility(View.VISIBLE);
+            mDataBinding.rvWork.setVisibility(View.GONE);
+            mDataBinding.noWork.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.e.setLayoutManager(new GridLayoutManager(mContext, 3));
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.adContainer);
+        mDataBinding.ivWorkKind1.setOnClickListener(this);
+        mDataBinding.ivWorkKind2.setOnClickListener(this);
+        mDataBinding.rvWork.setLayoutManager(new GridLayoutManager(mContext, 3));
         workAdapter = new WorkAdapter();
-        mDataBinding.e.setAdapter(workAdapter);
+        mDataBinding.rvWork.setAdapter(workAdapter);
         // Child clicks on the image and delete icons reach onItemClickCallback along with item
         // clicks.
         workAdapter.addChildClickViewIds(R.id.ivWorkItemImg, R.id.ivWorkItemDelete);
