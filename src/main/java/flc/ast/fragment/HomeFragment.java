@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 public class HomeFragment extends Fragment {
 
-    public interface a_2 {
+    public interface OnDataPassListener {
     }
 
-    public void setOnDataPassListener(a_2 listener) {
+    public void setOnDataPassListener(OnDataPassListener listener) {
     }
 }

@@ -156,7 +156,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
         // Registers only when a fragment tagged "HomeFragment" is already in the activity's
         // manager.
         if (fragmentByTag != null) {
-            fragmentByTag.setOnDataPassListener(new HomeFragment.a_2() {
+            fragmentByTag.setOnDataPassListener(new HomeFragment.OnDataPassListener() {
 
             });
         }
