@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -17,14 +16,12 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.StringUtils;
 import com.stark.pixeldraw.lib.util.PixelDrawUtil;
 import com.stark.pixeldraw.lib.view.PixelCell;
 import com.stark.pixeldraw.lib.view.PixelDrawMode;
 import com.stark.pixeldraw.lib.view.PixelDrawRetInfo;
-
-import com.blankj.utilcode.util.ImageUtils;
 
 import flc.ast.activity.SelPictureActivity;
 import flc.ast.databinding.FragmentMosaicBinding;
@@ -61,7 +58,7 @@ public class MosaicFragment extends BaseNoModelFragment<FragmentMosaicBinding> {
                 String path = data.getStringExtra("PICTURE_PATH");
                 // An empty or missing path leaves the current grid untouched.
                 if (path != null && !TextUtils.isEmpty(path)) {
-                    setImg(StringUtils.isSpace(path) ? null : BitmapFactory.decodeFile(path));
+                    setImg(ImageUtils.getBitmap(path));
                 }
             }
         }
